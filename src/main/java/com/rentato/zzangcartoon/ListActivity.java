@@ -113,8 +113,8 @@ public class ListActivity extends Activity{
 			String res = "i"+book+"_"+String.format("%02d", (i+1));			
 			
 			int imgID = getResources().getIdentifier(res, "drawable", pkg);			
-			// Rows are kept even when the thumbnail is missing (id 0); getView then leaves the
-			// image unchanged.
+			// Rows are kept even when the thumbnail is missing (id 0); getView then shows no
+			// image.
 			listItems.add(new ListBean(title,imgID));
 		}		
 		
@@ -188,9 +188,11 @@ public class ListActivity extends Activity{
 			
 			ImageView imgThumbnail = (ImageView) convertView.findViewById(R.id.listRowThumbnail);
 			try{
-				// A recycled row view keeps its previous thumbnail when this row's id is 0.
+				// A row whose id is 0 shows no thumbnail, not the one a recycled row view held.
 				if(listItems.get(position).idThumbnail != 0){
 					imgThumbnail.setImageResource(listItems.get(position).idThumbnail);
+				}else{
+					imgThumbnail.setImageDrawable(null);
 				}
 				
 			}catch(Exception ex){}

@@ -85,6 +85,11 @@ public class MainActivity extends Activity{
 		 * AdFit
 		 */
 		AdViewFit.destroy();		 
+		// The static interstitial and its listener hold this activity; a home screen that is
+		// leaving lets it go (a recreated one replaces it in initAd).
+		if(isFinishing()){
+			interstitial = null;
+		}
 	}
 
 	
