@@ -169,7 +169,8 @@ public class ContentActivity extends Activity{
 			 * 광고 Show 및 Activity finish 
 			 */
 			
-	    		if(MainActivity.interstitial.isLoaded()){
+	    		// Null when the reader comes back in a new process where the home screen has not run.
+	    		if(MainActivity.interstitial != null && MainActivity.interstitial.isLoaded()){
 	    		   MainActivity.interstitial.show();
 	    		}
 	    		

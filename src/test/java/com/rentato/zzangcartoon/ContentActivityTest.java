@@ -88,6 +88,17 @@ public class ContentActivityTest {
     }
 
     @Test
+    public void chapterEndsInAProcessWhereTheHomeScreenHasNotRun() {
+        // Android brings the reader back alone after ending the app's process.
+        MainActivity.interstitial = null;
+        ContentActivity content = open(1, 2).get();
+        for (int page = 1; page <= 10; page++) {
+            click(content, R.id.bt_forward);
+        }
+        assertTrue(content.isFinishing());
+    }
+
+    @Test
     public void chapterWithoutPagesFinishesAtOnce() {
         int pages = GlobalVar.contentsCount[4][8];
         GlobalVar.contentsCount[4][8] = 0;
