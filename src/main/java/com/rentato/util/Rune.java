@@ -21,15 +21,15 @@ public class Rune {
 
     //공유 데이터 저장
     public static void saveData(Context context, String key, String value) {
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously.
-        SharedPreferences.Editor editor = context.getSharedPreferences("rune", 0).edit();
+        // commit() writes synchronously.
+        SharedPreferences.Editor editor = context.getSharedPreferences("rune", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     //공유 데이터 읽기
     public static String loadData(Context context, String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("rune", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("rune", Context.MODE_PRIVATE);
         // A key that was never saved reads back as "".
         return sharedPreferences.getString(key, "");
     }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.rentato.conf.GlobalVar;
 import com.rentato.util.Rune;
 import com.beltanex.R;
 
@@ -56,7 +57,7 @@ public class IntroActivity extends Activity{
 			}
 		});
 		// Message 1 is the one the listener above acts on; other values are ignored.
-		Rune.sendHandlerMessage(1, 3000L);
+		Rune.sendHandlerMessage(1, GlobalVar.INTRO_TIME);
 	}
 	
 	
