@@ -136,7 +136,7 @@ public class Rune {
         for (File tempFile : fileList) {
             // Only direct entries are checked. A subdirectory is removed only if it is empty,
             // because File.delete fails on a non-empty directory.
-            if (Long.valueOf(tempFile.lastModified()) + MAXFILEAGE < System.currentTimeMillis()) {
+            if (tempFile.lastModified() + MAXFILEAGE < System.currentTimeMillis()) {
                 tempFile.delete();
             }
         }
@@ -150,17 +150,13 @@ public class Rune {
             return dateStr;
         } else {
             SimpleDateFormat sdfInput = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date tempDate = new Date();
-            long nLong = 0;
+            Date tempDate;
             try {
                 tempDate = sdfInput.parse(dateStr);
-                nLong = tempDate.getTime();
-
             } catch (ParseException e) {
                 return dateStr;
             }
 
-            tempDate = new Date(nLong);
             SimpleDateFormat sdfOutput = new SimpleDateFormat("yyyy-MM-dd");
             return sdfOutput.format(tempDate);
         }

@@ -177,16 +177,16 @@ public class ContentActivity extends Activity{
 			finish();			
 		}
 		if(idxContent == 0){
-			((ImageView)findViewById(R.id.bt_back)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.bt_back).setVisibility(View.INVISIBLE);
 		}else{
-			((ImageView)findViewById(R.id.bt_back)).setVisibility(View.VISIBLE);
+			findViewById(R.id.bt_back).setVisibility(View.VISIBLE);
 		}
 		
 		// Equality with size is the end state that btnAction clamps forward steps to.
 		if(idxContent == imgIDs.size()){
-			((ImageView)findViewById(R.id.bt_forward)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.bt_forward).setVisibility(View.INVISIBLE);
 		}else{
-			((ImageView)findViewById(R.id.bt_forward)).setVisibility(View.VISIBLE);
+			findViewById(R.id.bt_forward).setVisibility(View.VISIBLE);
 		}		
 	}
 	

@@ -97,7 +97,6 @@ public class MainActivity extends Activity{
 	 * Any view other than book 2 to 5 buttons opens book 1.
 	 */
 	public void btnBook(View view){
-		int view_Id = view.getId();		
 		int book = 1;
 		if(view.getId()==R.id.bt_book2){
 			book = 2;
