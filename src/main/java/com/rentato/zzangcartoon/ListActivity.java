@@ -121,12 +121,12 @@ public class ListActivity extends Activity{
 		listContent.setAdapter(new listAdapter(this,listItems));
 		listContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> myAdapter, View myView,int chapter, long myItemId) {
+			public void onItemClick(AdapterView<?> myAdapter, View myView,int position, long myItemId) {
 				try{
 					Intent i = new Intent(ListActivity.this, ContentActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.putExtra("book", book);
-					i.putExtra("chapter", chapter+1);
+					i.putExtra("chapter", position+1);
 					startActivity(i);
 				}catch(Exception ex){
 					
